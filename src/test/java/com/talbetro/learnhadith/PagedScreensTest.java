@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class PagedScreensTest {
@@ -48,6 +49,17 @@ public class PagedScreensTest {
     public void buyBookAndTalkScreensShowTheirPages() throws Exception {
         openPager(BuyBookActivity.class, R.id.pager, 10, R.id.buy_book_container);
         openPager(OurTalkActivity.class, R.id.pager, 12, R.id.our_talk_container);
+    }
+
+    @Test
+    @Config(qualifiers = "bn")
+    public void pagesLoadOnABengaliPhoneEvenAfterTheScreenCloses() throws Exception {
+        assertTrue(Screens.backgroundLoadedAfterClosing(Robolectric.buildActivity(BuyBookActivity.class),
+                R.id.pager, R.id.buy_book_container) instanceof BitmapDrawable);
+        assertTrue(Screens.backgroundLoadedAfterClosing(Robolectric.buildActivity(OurTalkActivity.class),
+                R.id.pager, R.id.our_talk_container) instanceof BitmapDrawable);
+        assertTrue(Screens.backgroundLoadedAfterClosing(Robolectric.buildActivity(IndexActivity.class),
+                R.id.index_pager, R.id.index_container) instanceof BitmapDrawable);
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
@@ -67,6 +68,13 @@ public class ReaderTest {
     public void pageImageBecomesTheBackground() throws Exception {
         MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         assertTrue(Screens.loadedBackground(pager(activity), R.id.root_container) instanceof BitmapDrawable);
+    }
+
+    @Test
+    @Config(qualifiers = "bn")
+    public void pageLoadsOnABengaliPhoneEvenAfterTheReaderCloses() throws Exception {
+        assertTrue(Screens.backgroundLoadedAfterClosing(Robolectric.buildActivity(MainActivity.class),
+                R.id.pager, R.id.root_container) instanceof BitmapDrawable);
     }
 
     @Test

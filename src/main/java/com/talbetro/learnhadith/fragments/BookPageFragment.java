@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import java.util.Locale;
+
 import androidx.fragment.app.Fragment;
 
 import com.talbetro.learnhadith.R;
@@ -64,7 +66,7 @@ public class BookPageFragment extends Fragment {
         final RelativeLayout relativeLayout = (RelativeLayout) mainView.findViewById(R.id.root_container);
         // position is zero-based but the files are numbered from 1 with three digits. Position 0
         // gives page_001.png and position 41 gives page_042.png.
-        String pageImage = String.format("page_%03d.png",position + 1);
+        String pageImage = String.format(Locale.US, "page_%03d.png",position + 1);
         String fullAssetURI = "assets://"+ pageImage;
 
         ImageLoader.getInstance().loadImage(fullAssetURI, new SimpleImageLoadingListener() {
@@ -74,7 +76,7 @@ public class BookPageFragment extends Fragment {
                 super.onLoadingComplete(imageUri, view, loadedImage);
                 // Loading is asynchronous, so the background is set only once the bitmap has been
                 // decoded.
-                relativeLayout.setBackground(new BitmapDrawable(getContext().getResources(), loadedImage));
+                relativeLayout.setBackground(new BitmapDrawable(relativeLayout.getResources(), loadedImage));
             }
         });
 

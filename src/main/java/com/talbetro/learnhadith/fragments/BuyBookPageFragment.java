@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import java.util.Locale;
+
 import androidx.fragment.app.Fragment;
 
 import com.talbetro.learnhadith.R;
@@ -63,7 +65,7 @@ public class BuyBookPageFragment extends Fragment {
         final RelativeLayout relativeLayout = (RelativeLayout) mainView.findViewById(R.id.buy_book_container);
         // %1d only sets a minimum width of 1, so there is no zero padding. Position 0 gives
         // buybook_1.png and position 9 gives buybook_10.png.
-        String pageImage = String.format("buybook_%1d.png",position + 1);
+        String pageImage = String.format(Locale.US, "buybook_%1d.png",position + 1);
         String fullAssetURI = "assets://"+ pageImage;
 
         ImageLoader.getInstance().loadImage(fullAssetURI, new SimpleImageLoadingListener() {
@@ -73,7 +75,7 @@ public class BuyBookPageFragment extends Fragment {
                 super.onLoadingComplete(imageUri, view, loadedImage);
                 // Loading is asynchronous, so the background is set only once the bitmap has been
                 // decoded.
-                relativeLayout.setBackground(new BitmapDrawable(getContext().getResources(), loadedImage));
+                relativeLayout.setBackground(new BitmapDrawable(relativeLayout.getResources(), loadedImage));
             }
         });
 

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import java.util.Locale;
+
 import androidx.fragment.app.Fragment;
 
 import com.talbetro.learnhadith.R;
@@ -61,7 +63,7 @@ public class MainIndexFragment extends Fragment {
         });
 
         final RelativeLayout relativeLayout = (RelativeLayout) mainView.findViewById(R.id.index_container);
-        String pageImage = String.format("Index_%02d.png",position + 1);
+        String pageImage = String.format(Locale.US, "Index_%02d.png",position + 1);
         String fullAssetURI = "assets://"+ pageImage;
 
         ImageLoader.getInstance().loadImage(fullAssetURI, new SimpleImageLoadingListener() {
@@ -71,7 +73,7 @@ public class MainIndexFragment extends Fragment {
                 super.onLoadingComplete(imageUri, view, loadedImage);
                 // Loading is asynchronous, so the background is set only once the bitmap has been
                 // decoded.
-                relativeLayout.setBackground(new BitmapDrawable(getContext().getResources(), loadedImage));
+                relativeLayout.setBackground(new BitmapDrawable(relativeLayout.getResources(), loadedImage));
             }
         });
 

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import java.util.Locale;
+
 import androidx.fragment.app.Fragment;
 
 import com.talbetro.learnhadith.R;
@@ -63,7 +65,7 @@ public class OurTalkPageFragment extends Fragment {
         final RelativeLayout relativeLayout = (RelativeLayout) mainView.findViewById(R.id.our_talk_container);
         // Numbering starts at 1 with two digits. Position 0 gives ourTalk_01.png and position 11
         // gives ourTalk_12.png. The capital T must match the asset name.
-        String pageImage = String.format("ourTalk_%02d.png",position + 1);
+        String pageImage = String.format(Locale.US, "ourTalk_%02d.png",position + 1);
         String fullAssetURI = "assets://"+ pageImage;
 
         ImageLoader.getInstance().loadImage(fullAssetURI, new SimpleImageLoadingListener() {
@@ -73,7 +75,7 @@ public class OurTalkPageFragment extends Fragment {
                 super.onLoadingComplete(imageUri, view, loadedImage);
                 // Loading is asynchronous, so the background is set only once the bitmap has been
                 // decoded.
-                relativeLayout.setBackground(new BitmapDrawable(getContext().getResources(), loadedImage));
+                relativeLayout.setBackground(new BitmapDrawable(relativeLayout.getResources(), loadedImage));
             }
         });
 
