@@ -25,14 +25,7 @@ final class Screens {
 
     /** Runs the main looper until the current page's container has its image, for at most 5 s. */
     static Drawable loadedBackground(ViewPager pager, int containerId) throws InterruptedException {
-        Drawable background = null;
-        for (int i = 0; i < 250 && background == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-            background = page.getView().findViewById(containerId).getBackground();
-            Thread.sleep(20);
-        }
-        return background;
+        return loadedBackground(currentContainer(pager, containerId));
     }
 
     /**
@@ -44,11 +37,18 @@ final class Screens {
         screen.create();
         ImageLoader.getInstance().pause();
         screen.start().resume().visible();
-        ViewPager pager = (ViewPager) screen.get().findViewById(pagerId);
-        View container = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem()))
-                .getView().findViewById(containerId);
+        View container = currentContainer((ViewPager) screen.get().findViewById(pagerId), containerId);
         screen.pause().stop().destroy();
         ImageLoader.getInstance().resume();
+        return loadedBackground(container);
+    }
+
+    private static View currentContainer(ViewPager pager, int containerId) {
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        return page.getView().findViewById(containerId);
+    }
+
+    private static Drawable loadedBackground(View container) throws InterruptedException {
         for (int i = 0; i < 250 && container.getBackground() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
