@@ -63,7 +63,7 @@ public class BookmarksActivity extends AppCompatActivity {
         shortIndexArrayList.add(new Index(188, 191, R.drawable.bookmarks_05));
         shortIndexArrayList.add(new Index(220, 230, R.drawable.bookmarks_06));
 
-        mLvShortIndex = (ListView) findViewById(R.id.lv_bookmarks);
+        mLvShortIndex = findViewById(R.id.lv_bookmarks);
 
         IndexAdapter indexAdapter = new IndexAdapter(this, shortIndexArrayList, 0);
 
@@ -86,7 +86,7 @@ public class BookmarksActivity extends AppCompatActivity {
                  hadithIndexArrayList.add(" ০৫.সহী নিয়ত !!!"+ "\n");
                  hadithIndexArrayList.add(" ০৬.দাওয়াত ও তাবলীগ !!!"+ "\n");
 
-                 CreateAlertDialogWithRadioButtonGroup(hadithIndexArrayList, position, ((Index) shortIndexArrayList.get(position)).getIndexNo(),((Index) shortIndexArrayList.get(position)).getHIndexNo());
+                 CreateAlertDialogWithRadioButtonGroup(hadithIndexArrayList, position, shortIndexArrayList.get(position).getIndexNo(),shortIndexArrayList.get(position).getHIndexNo());
              }
         });
     }

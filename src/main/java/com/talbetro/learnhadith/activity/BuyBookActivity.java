@@ -27,7 +27,7 @@ public class BuyBookActivity extends AppCompatActivity {
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).build();
         ImageLoader.getInstance().init(config);
 
-        ViewPager vpBuyBook = (ViewPager) findViewById(R.id.pager);
+        ViewPager vpBuyBook = findViewById(R.id.pager);
         vpBuyBook.setAdapter(new BuyBookPageAdapter(getSupportFragmentManager(), 10));
     }
 }

@@ -49,7 +49,7 @@ public class HadithIndexActivity extends AppCompatActivity {
         hadithIndexArrayList.add(new Index(230,R.drawable.hadith_index_06));
         hadithIndexArrayList.add(new Index(34,R.drawable.hadith_index_07));
 
-        mLvHadithIndex = (ListView) findViewById(R.id.lv_index);
+        mLvHadithIndex = findViewById(R.id.lv_index);
 
         IndexAdapter indexAdapter = new IndexAdapter(this, hadithIndexArrayList, 0);
 
@@ -60,7 +60,7 @@ public class HadithIndexActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // The same list backs the adapter, so position always names the tapped entry.
-                int hadithSelectedIndexNo = ((Index) hadithIndexArrayList.get(position)).getIndexNo();
+                int hadithSelectedIndexNo = hadithIndexArrayList.get(position).getIndexNo();
                 // Saved to preferences and also passed to MainActivity as PAGE_NO.
                 PageIndexPreferences.getInstance(getApplicationContext()).savePageIndex(hadithSelectedIndexNo);
                 Bundle b = new Bundle();

@@ -39,16 +39,16 @@ public class IndexActivity extends AppCompatActivity{
 
         MainIndexAdapter indexPagerAdapter = new MainIndexAdapter (getSupportFragmentManager(), 19);
 
-        ViewPager vpIndex = (ViewPager) findViewById(R.id.index_pager);
+        ViewPager vpIndex = findViewById(R.id.index_pager);
         vpIndex.setAdapter(indexPagerAdapter);
 
         // Start the index pager at its first page.
         int positionPage = 0;
         vpIndex.setCurrentItem(positionPage);
 
-        mGotoPageTextIndex = (EditText) findViewById(R.id.id_txt_go_to_page_index);
+        mGotoPageTextIndex = findViewById(R.id.id_txt_go_to_page_index);
 
-        ImageView mbuttonGoToPageIndex = (ImageView) findViewById(R.id.id_button_goto_page_index);
+        ImageView mbuttonGoToPageIndex = findViewById(R.id.id_button_goto_page_index);
         mbuttonGoToPageIndex.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){

@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
 
         BookPageAdapter bookPageAdapter = new BookPageAdapter(getSupportFragmentManager(), BOOK_PAGE_COUNT);
 
-        ViewPager vpBook = (ViewPager) findViewById(R.id.pager);
+        ViewPager vpBook = findViewById(R.id.pager);
         vpBook.setAdapter(bookPageAdapter);
 
         // The list screens send the zero-based page as PAGE_NO. Without it, open the saved page.

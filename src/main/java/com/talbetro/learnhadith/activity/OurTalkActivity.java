@@ -27,7 +27,7 @@ public class OurTalkActivity extends AppCompatActivity {
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).build();
         ImageLoader.getInstance().init(config);
 
-        ViewPager vpOurTalk = (ViewPager) findViewById(R.id.pager);
+        ViewPager vpOurTalk = findViewById(R.id.pager);
         vpOurTalk.setAdapter(new OurTalkPageAdapter(getSupportFragmentManager(), 12));
     }
 }

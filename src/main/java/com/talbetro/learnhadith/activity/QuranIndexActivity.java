@@ -51,7 +51,7 @@ public class QuranIndexActivity extends AppCompatActivity {
         quranIndexArrayList.add(new Index(289,R.drawable.quran_index_09));
         quranIndexArrayList.add(new Index(294,R.drawable.quran_index_10));
 
-        mLvQuranIndex = (ListView) findViewById(R.id.lv_index);
+        mLvQuranIndex = findViewById(R.id.lv_index);
 
         IndexAdapter indexAdapter = new IndexAdapter(this, quranIndexArrayList, 0);
 
@@ -62,7 +62,7 @@ public class QuranIndexActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // The same list backs the adapter, so position always names the tapped entry.
-                int quranSelectedIndexNo = ((Index) quranIndexArrayList.get(position)).getIndexNo();
+                int quranSelectedIndexNo = quranIndexArrayList.get(position).getIndexNo();
                 // Saved to preferences and also passed to MainActivity as the PAGE_NO extra.
                 PageIndexPreferences.getInstance(getApplicationContext()).savePageIndex(quranSelectedIndexNo);
                 Bundle b = new Bundle();

@@ -50,7 +50,7 @@ public class IndexAdapter extends ArrayAdapter<Index>{
 
         Index currentObject = getItem(position);
 
-        ImageView imageView = (ImageView) listItemView.findViewById(R.id.id_image_index);
+        ImageView imageView = listItemView.findViewById(R.id.id_image_index);
 
         // The value must be a drawable resource id, because it is set with setImageResource.
         imageView.setImageResource(currentObject.getIndexImageId());

@@ -51,7 +51,7 @@ public class BookPageFragment extends Fragment {
         System.out.println("Page setting : " + position);
         mainView = inflater.inflate(R.layout.layout_book_page, null);
 
-        final ZoomLayout zoomlayout = (ZoomLayout) mainView.findViewById(R.id.zoomLayout);
+        final ZoomLayout zoomlayout = mainView.findViewById(R.id.zoomLayout);
 
         zoomlayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -63,7 +63,7 @@ public class BookPageFragment extends Fragment {
             }
         });
 
-        final RelativeLayout relativeLayout = (RelativeLayout) mainView.findViewById(R.id.root_container);
+        final RelativeLayout relativeLayout = mainView.findViewById(R.id.root_container);
         // position is zero-based but the files are numbered from 1 with three digits. Position 0
         // gives page_001.png and position 41 gives page_042.png.
         String pageImage = String.format(Locale.US, "page_%03d.png",position + 1);

@@ -50,7 +50,7 @@ public class BuyBookPageFragment extends Fragment {
         System.out.println("Page setting : " + position);
         mainView = inflater.inflate(R.layout.layout_buy_book_page, null);
 
-        final ZoomLayout zoomlayout = (ZoomLayout) mainView.findViewById(R.id.zoomLayout_buybook);
+        final ZoomLayout zoomlayout = mainView.findViewById(R.id.zoomLayout_buybook);
 
         zoomlayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -62,7 +62,7 @@ public class BuyBookPageFragment extends Fragment {
             }
         });
 
-        final RelativeLayout relativeLayout = (RelativeLayout) mainView.findViewById(R.id.buy_book_container);
+        final RelativeLayout relativeLayout = mainView.findViewById(R.id.buy_book_container);
         // %1d only sets a minimum width of 1, so there is no zero padding. Position 0 gives
         // buybook_1.png and position 9 gives buybook_10.png.
         String pageImage = String.format(Locale.US, "buybook_%1d.png",position + 1);

@@ -50,7 +50,7 @@ public class MainIndexFragment extends Fragment {
         System.out.println("Page setting : " + position);
         mainView = inflater.inflate(R.layout.layout_index_page, null);
 
-        final ZoomLayout zoomlayout = (ZoomLayout) mainView.findViewById(R.id.zoomLayout_index);
+        final ZoomLayout zoomlayout = mainView.findViewById(R.id.zoomLayout_index);
 
         zoomlayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -62,7 +62,7 @@ public class MainIndexFragment extends Fragment {
             }
         });
 
-        final RelativeLayout relativeLayout = (RelativeLayout) mainView.findViewById(R.id.index_container);
+        final RelativeLayout relativeLayout = mainView.findViewById(R.id.index_container);
         String pageImage = String.format(Locale.US, "Index_%02d.png",position + 1);
         String fullAssetURI = "assets://"+ pageImage;
 

@@ -50,7 +50,7 @@ public class OurTalkPageFragment extends Fragment {
         System.out.println("Page setting : " + position);
         mainView = inflater.inflate(R.layout.layout_our_talk_page, null);
 
-        final ZoomLayout zoomlayout = (ZoomLayout) mainView.findViewById(R.id.zoomLayout_ourtalk);
+        final ZoomLayout zoomlayout = mainView.findViewById(R.id.zoomLayout_ourtalk);
 
         zoomlayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -62,7 +62,7 @@ public class OurTalkPageFragment extends Fragment {
             }
         });
 
-        final RelativeLayout relativeLayout = (RelativeLayout) mainView.findViewById(R.id.our_talk_container);
+        final RelativeLayout relativeLayout = mainView.findViewById(R.id.our_talk_container);
         // Numbering starts at 1 with two digits. Position 0 gives ourTalk_01.png and position 11
         // gives ourTalk_12.png. The capital T must match the asset name.
         String pageImage = String.format(Locale.US, "ourTalk_%02d.png",position + 1);
