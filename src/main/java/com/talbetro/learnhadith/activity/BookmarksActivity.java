@@ -129,21 +129,19 @@ public class BookmarksActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int item) {
                 switch(item){
                     case 0:
-                        int quranSelectedIndexNo = quranIndexNo;
                         // The page is saved to preferences and also passed as PAGE_NO to
                         // MainActivity.
-                        PageIndexPreferences.getInstance(getApplicationContext()).savePageIndex(quranSelectedIndexNo);
+                        PageIndexPreferences.getInstance(getApplicationContext()).savePageIndex(quranIndexNo);
                         Bundle b = new Bundle();
-                        b.putInt("PAGE_NO",quranSelectedIndexNo);
+                        b.putInt("PAGE_NO",quranIndexNo);
                         Intent newIntent = new Intent(getApplicationContext(), MainActivity.class);
                         newIntent.putExtras(b);
                         startActivity(newIntent);
                         break;
                     case 1:
-                        int hadithSelectedIndexNo = hadithIndexNo;
-                        PageIndexPreferences.getInstance(getApplicationContext()).savePageIndex(hadithSelectedIndexNo);
+                        PageIndexPreferences.getInstance(getApplicationContext()).savePageIndex(hadithIndexNo);
                         Bundle b1 = new Bundle();
-                        b1.putInt("PAGE_NO",hadithSelectedIndexNo);
+                        b1.putInt("PAGE_NO",hadithIndexNo);
                         Intent newIntent1 = new Intent(getApplicationContext(), MainActivity.class);
                         newIntent1.putExtras(b1);
                         startActivity(newIntent1);

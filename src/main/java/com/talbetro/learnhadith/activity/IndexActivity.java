@@ -43,8 +43,7 @@ public class IndexActivity extends AppCompatActivity{
         vpIndex.setAdapter(indexPagerAdapter);
 
         // Start the index pager at its first page.
-        int positionPage = 0;
-        vpIndex.setCurrentItem(positionPage);
+        vpIndex.setCurrentItem(0);
 
         mGotoPageTextIndex = findViewById(R.id.id_txt_go_to_page_index);
 
