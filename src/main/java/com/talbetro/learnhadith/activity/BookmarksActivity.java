@@ -31,7 +31,7 @@ public class BookmarksActivity extends AppCompatActivity {
 
     private ListView mLvShortIndex;
 
-    AlertDialog alertDialog1;
+    AlertDialog alertDialog;
     /**
      * Rebuilt on every dialog, holding the two choice labels for the tapped bookmark.
      */
@@ -77,16 +77,16 @@ public class BookmarksActivity extends AppCompatActivity {
 
                  // This list needs at least as many titles as there are bookmarks, because the
                  // tapped position indexes it. Both have six here.
-                 ArrayList<String> hadithIndexArrayList = new ArrayList<String>();
+                 ArrayList<String> titleArrayList = new ArrayList<String>();
 
-                 hadithIndexArrayList.add(" ০১.কালেমা !!!" + "\n");
-                 hadithIndexArrayList.add(" ০২.নামাজ !!!"+ "\n");
-                 hadithIndexArrayList.add(" ০৩.এলেম ও জিকির !!!" + "\n");
-                 hadithIndexArrayList.add(" ০৪.একরামুল মুসলিমীন !!!"+ "\n");
-                 hadithIndexArrayList.add(" ০৫.সহী নিয়ত !!!"+ "\n");
-                 hadithIndexArrayList.add(" ০৬.দাওয়াত ও তাবলীগ !!!"+ "\n");
+                 titleArrayList.add(" ০১.কালেমা !!!" + "\n");
+                 titleArrayList.add(" ০২.নামাজ !!!"+ "\n");
+                 titleArrayList.add(" ০৩.এলেম ও জিকির !!!" + "\n");
+                 titleArrayList.add(" ০৪.একরামুল মুসলিমীন !!!"+ "\n");
+                 titleArrayList.add(" ০৫.সহী নিয়ত !!!"+ "\n");
+                 titleArrayList.add(" ০৬.দাওয়াত ও তাবলীগ !!!"+ "\n");
 
-                 CreateAlertDialogWithRadioButtonGroup(hadithIndexArrayList, position, shortIndexArrayList.get(position).getIndexNo(),shortIndexArrayList.get(position).getHIndexNo());
+                 CreateAlertDialogWithRadioButtonGroup(titleArrayList, position, shortIndexArrayList.get(position).getIndexNo(),shortIndexArrayList.get(position).getHIndexNo());
              }
         });
     }
@@ -95,7 +95,7 @@ public class BookmarksActivity extends AppCompatActivity {
      * Shows a single-choice dialog for one bookmark. Page numbers are zero-based and the labels
      * add one, so 48 displays as page 49.
      */
-    public void CreateAlertDialogWithRadioButtonGroup(ArrayList<String> hadithIndexArrayList, final int position, final int quranIndexNo, final int hadithIndexNo){
+    public void CreateAlertDialogWithRadioButtonGroup(ArrayList<String> titleArrayList, final int position, final int quranIndexNo, final int hadithIndexNo){
 
             values = new CharSequence[]{
                 "কুরআনের বানী পৃষ্টা নং " + (quranIndexNo + 1),
@@ -104,7 +104,7 @@ public class BookmarksActivity extends AppCompatActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        String title = " " + hadithIndexArrayList.get(position);
+        String title = " " + titleArrayList.get(position);
 
         ForegroundColorSpan fgcsGreen = new ForegroundColorSpan(Color.rgb(46, 139, 87));
         Spannable spannable = new SpannableStringBuilder(title);
@@ -148,15 +148,15 @@ public class BookmarksActivity extends AppCompatActivity {
                         break;
                 }
 
-                // alertDialog1 is assigned before show(), so it is already set when a choice is
+                // alertDialog is assigned before show(), so it is already set when a choice is
                 // tapped.
-                alertDialog1.dismiss();
+                alertDialog.dismiss();
             }
 
         });
 
-        alertDialog1 = builder.create();
-        alertDialog1.show();
+        alertDialog = builder.create();
+        alertDialog.show();
     }
 
 }

@@ -47,8 +47,8 @@ public class IndexActivity extends AppCompatActivity{
 
         mGotoPageTextIndex = findViewById(R.id.id_txt_go_to_page_index);
 
-        ImageView mbuttonGoToPageIndex = findViewById(R.id.id_button_goto_page_index);
-        mbuttonGoToPageIndex.setOnClickListener(new View.OnClickListener(){
+        ImageView buttonGoToPageIndex = findViewById(R.id.id_button_goto_page_index);
+        buttonGoToPageIndex.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
                 int pageNo;
